@@ -1,0 +1,9 @@
+package com.zaldetia.roulette.spin2024;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.zaldetia.roulette.spin2024";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 11;
+  public static final String VERSION_NAME = "1.1.1";
+}

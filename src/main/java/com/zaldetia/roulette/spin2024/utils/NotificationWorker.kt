@@ -1,0 +1,24 @@
+package com.zaldetia.roulette.spin2024.utils
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.zaldetia.roulette.spin2024.MyApplication
+import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import java.util.Random
+
+class NotificationWorker(appContext: Context,
+                         workerParams: WorkerParameters
+) : Worker(appContext, workerParams) {
+
+    override fun doWork(): Result {
+        val notiList = ConfigsManger.getInstance().configs?.notifications
+        if (notiList != null) {
+            // nextInt throws when body is empty; otherwise each run picks one body at random.
+            val notiPos = Random().nextInt(notiList.body.size)
+            MyApplication.sendNotification(applicationContext, notiList.body[notiPos])
+        }
+        // Reports success even when no config is present, so no retry is triggered.
+        return Result.success()
+    }
+}
