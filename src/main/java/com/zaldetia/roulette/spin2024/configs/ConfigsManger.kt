@@ -35,15 +35,14 @@ class ConfigsManger {
     /**
      * Null before any fetch has set the config, or when the stored JSON cannot be parsed.
      */
-    fun getConfigs(): AppConfigsModel? {
-        return try {
+    val configs: AppConfigsModel?
+        get() = try {
             gson.fromJson(
                 config?.getString(ROULETTE_CONFIGS), AppConfigsModel::class.java
             )
         } catch (e: Throwable) {
             null
         }
-    }
 
     companion object {
         private const val ROULETTE_CONFIGS = "Roulette"

@@ -4,6 +4,6 @@ package com.zaldetia.roulette.spin2024.model
  * Both properties are var and non-null, so either section can be swapped after construction.
  */
 data class AppConfigsModel(
-    var Configs: ConfigsModel,
-    var Notifications: NotificationsModel
+    var configs: ConfigsModel,
+    var notifications: NotificationsModel
 )

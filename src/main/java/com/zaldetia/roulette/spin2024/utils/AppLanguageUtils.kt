@@ -107,7 +107,7 @@ object AppLanguageUtils {
                 if (item.code ==
                     Resources.getSystem().configuration.locales[0].language
                 ) {
-                    item.select = true
+                    item.isSelect = true
                     index = i
                     defaultItem = item
                 }
@@ -117,7 +117,7 @@ object AppLanguageUtils {
             if (item == null) {
                 // With no match, the first entry in table order is marked selected and the order
                 // is kept.
-                listLanguage[0].select = true
+                listLanguage[0].isSelect = true
             } else {
                 // Moves the match to the front. For example, system "fr" at index 7 goes to index
                 // 0 and entries 0..6 shift down by one.
@@ -129,7 +129,7 @@ object AppLanguageUtils {
             var index = -1
             for ((i, item) in list(ctx).withIndex()) {
                 if (item.code == select) {
-                    item.select = true;index = i
+                    item.isSelect = true;index = i
                 }
                 listLanguage.add(item)
             }

@@ -36,7 +36,7 @@ class NewRouletteActivity : BaseActivity<ActivityNewRouletteBinding>(ActivityNew
 
     override fun initViews() {
         // When the config is absent, the native ad slot is hidden.
-        val configModel = ConfigsManger.getInstance().getConfigs()?.configs
+        val configModel = ConfigsManger.getInstance().configs?.configs
         if (configModel?.showNativeNewRoulette == true) {
             AdNative.loadAndShowNativeSmall(
                 this,
@@ -59,7 +59,7 @@ class NewRouletteActivity : BaseActivity<ActivityNewRouletteBinding>(ActivityNew
 
 
     override fun initEvents() {
-        val configModel = ConfigsManger.getInstance().getConfigs()?.configs
+        val configModel = ConfigsManger.getInstance().configs?.configs
 
         // Back gesture and back button do the same thing: close, then show an interstitial when
         // the config allows it.
@@ -145,7 +145,7 @@ class NewRouletteActivity : BaseActivity<ActivityNewRouletteBinding>(ActivityNew
             RouletteModel(getString(R.string.player_2), colorManager.nextColor())
         )
 
-        mAdapter.setOnItemClickListener(object :
+        mAdapter.onItemClickListener = object :
             BaseRecyclerViewAdapter.OnItemClickListener<RouletteModel> {
             override fun onItemClick(position: Int, item: RouletteModel) {
             }
@@ -161,7 +161,7 @@ class NewRouletteActivity : BaseActivity<ActivityNewRouletteBinding>(ActivityNew
                 }
             }
 
-        })
+        }
 
         mAdapter.refresh(list)
 

@@ -113,7 +113,7 @@ class SpinActivity : BaseActivity<ActivitySpinBinding>(ActivitySpinBinding::infl
             }
         })
 
-        binding.spinView.callback = object : SpinView.Callback {
+        binding.spinView.setCallback(object : SpinView.Callback {
             override fun showTutorial(value: Boolean) {
                 if (value) {
                     binding.tvTutorial.visible()
@@ -139,7 +139,7 @@ class SpinActivity : BaseActivity<ActivitySpinBinding>(ActivitySpinBinding::infl
                 countDownTime = 0
             }
 
-        }
+        })
     }
 
     // Ticks once per second, showing the seconds left until the game starts
@@ -224,13 +224,13 @@ class SpinActivity : BaseActivity<ActivitySpinBinding>(ActivitySpinBinding::infl
         }
         mAdapter.refresh(listPlayer)
         // Gives the adapter the current count before any choice is made.
-        mAdapter.value = player
+        mAdapter.setValue(player)
         mAdapter.onItemClickListener = object : BaseRecyclerViewAdapter.OnItemClickListener<Int> {
             override fun onItemClick(position: Int, item: Int) {
                 player = item
                 binding.spinView.setPlayer(player)
                 binding.tvPlayer.text = item.toString()
-                mAdapter.value = item
+                mAdapter.setValue(item)
                 dialog.dismiss()
             }
 

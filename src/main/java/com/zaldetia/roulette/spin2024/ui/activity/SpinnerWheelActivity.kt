@@ -63,7 +63,7 @@ class SpinnerWheelActivity :
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 binding.flAd,
-                layoutId = R.layout.gnt_small_template_view2
+                layout = R.layout.gnt_small_template_view2
             )
         }
     }

@@ -76,8 +76,8 @@ class SpinView @JvmOverloads constructor(
                     if (actionIndex < pointerCount) {
                         val pointerId = event.getPointerId(actionIndex)
 
-                        val pointerX = event.getX(pointerId)
-                        val pointerY = event.getY(pointerId)
+                        val pointerX = event.getX(actionIndex)
+                        val pointerY = event.getY(actionIndex)
                         // Xử lý ACTION_DOWN
                         handleActionDown(pointerId, pointerX, pointerY)
                     }
@@ -162,7 +162,7 @@ class SpinView @JvmOverloads constructor(
             } else {
                 // nếu ứng viên dừng lại vai trò ShockedRoulette
                 // thì sẽ không cần random shock nữa
-                if (ripple != null && ripple.shockRoulette) {
+                if (ripple != null && ripple.getShockRoulette()) {
                     rippleManager.clear()
                     rippleManager.stopRandomShock()
                     resetGame()

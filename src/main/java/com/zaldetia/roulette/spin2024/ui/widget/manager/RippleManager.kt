@@ -91,7 +91,7 @@ class RippleManager {
             val key = iterator.next()
             if (key == pointerId) {
                 rippleViews.forEach {
-                    if (it.value.nextRippleView == rippleViews[key]) {
+                    if (it.value.getNextRippleView() == rippleViews[key]) {
                         it.value.setHomograftWinner(null)
                     }
                 }
@@ -145,7 +145,7 @@ class RippleManager {
 
     fun setRankingWinner() {
         rippleViews.keys.shuffled().forEachIndexed { index, i ->
-            rippleViews[index]?.setNumber(i + 1)
+            rippleViews[i]?.setNumber(index + 1)
             println("tester i: $i index: $index")
         }
     }
