@@ -13,6 +13,7 @@ import com.zaldetia.roulette.spin2024.ui.activity.SpinnerWheelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -61,13 +62,14 @@ class WheelTest : AppTest() {
         val winner = dialog.findViewById<TextView>(R.id.tvWinner).text.toString()
         assertEquals(View.VISIBLE, playAgain.visibility)
 
-        // The pixel just under the pointer, at the top of the wheel, is the winner's colour.
+        // Just under the pointer, at the top of the wheel, is the winner's colour (a pixel on
+        // either side, as the pointer may stand on the edge of a slice).
         val view = wheel.findViewById<View>(R.id.spinnerView)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val radius = min(view.width, view.height) / 2f * 0.9f
-        val pixel = bitmap.getPixel(view.width / 2, (view.height / 2f - radius * 0.8f).toInt())
-        assertEquals(entries.single { it.name == winner }.color, pixel)
+        val y = (view.height / 2f - min(view.width, view.height) / 2f * 0.9f * 0.8f).toInt()
+        val color = entries.single { it.name == winner }.color
+        assertTrue(listOf(-3, 3).any { bitmap.getPixel(view.width / 2 + it, y) == color })
 
         playAgain.performClick()
         assertEquals(View.INVISIBLE, playAgain.visibility)
