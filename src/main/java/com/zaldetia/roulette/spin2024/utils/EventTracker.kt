@@ -417,8 +417,9 @@ object EventTracker {
 
     fun trackMode(modeId: Int) {
         val timeUse = System.currentTimeMillis() - modeStartTime
-        // Skips logging when no time has passed or the clock moved backwards.
-        if (timeUse <= 0) return
+        // Skips logging without a startMode since the last report, when no time has passed or the
+        // clock moved backwards.
+        if (modeStartTime == 0L || timeUse <= 0) return
         val event = Bundle().apply {
             // Sent as a string, so the analytics side sees text, not a number.
             putString("mode_id", modeId.toString())
