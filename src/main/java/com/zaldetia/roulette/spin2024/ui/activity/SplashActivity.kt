@@ -34,7 +34,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
     /**
-     * timeInterval is in hours. Unique work, so each start keeps one schedule.
+     * timeInterval is in hours; the first reminder comes one interval after scheduling. Unique
+     * work, so each start keeps one schedule.
      */
     private fun scheduleNotifications() {
         val notifications = ConfigsManger.getInstance().configs?.notifications ?: return
@@ -44,7 +45,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             workManager.enqueueUniquePeriodicWork(
                 NOTIFICATION_WORK,
                 ExistingPeriodicWorkPolicy.KEEP,
-                PeriodicWorkRequestBuilder<NotificationWorker>(interval, TimeUnit.HOURS).build()
+                PeriodicWorkRequestBuilder<NotificationWorker>(interval, TimeUnit.HOURS)
+                    .setInitialDelay(interval, TimeUnit.HOURS).build()
             )
         } else {
             workManager.enqueueUniqueWork(
