@@ -1,6 +1,8 @@
 package com.zaldetia.roulette.spin2024
 
 import android.app.NotificationManager
+import android.database.sqlite.SQLiteDatabase
+import android.view.View
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.zaldetia.roulette.spin2024.configs.ConfigsManger
@@ -13,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -40,5 +44,25 @@ class StartTest : AppTest() {
         val again = launch(SplashActivity::class.java)
         waitFor { again.isFinishing }
         assertEquals(TutorialActivity::class.java.name, started(again)?.component?.className)
+    }
+
+    /**
+     * The measurement SDK keeps process-wide state bound to the first app that started it, so this
+     * test runs in a sandbox of its own (another graphics mode), as in a new process.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun analyticsStartsWithTheAppAndCollectsTrackedEvents() {
+        val tutorial = launch(TutorialActivity::class.java)
+        tutorial.findViewById<View>(R.id.btnGotIt).performClick() // EventTracker.trackButtonClick
+        // The SDK keeps each event it collects in its local store until it can upload it.
+        val store = app.getDatabasePath("google_app_measurement_local.db")
+        fun stored() = SQLiteDatabase.openDatabase(store.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("select entry from messages", null).use { c ->
+                generateSequence { if (c.moveToNext()) String(c.getBlob(0), Charsets.ISO_8859_1) else null }.toList()
+            }
+        }
+        waitFor(20) { store.exists() && stored().any { "button_click" in it && "btnGotIt" in it } }
+        assertTrue(ShadowLog.getLogsForTag("FA").none { "startup failed" in it.msg })
     }
 }
