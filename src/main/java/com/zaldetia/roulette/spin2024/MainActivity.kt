@@ -36,7 +36,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             HomeModel(getString(R.string.ranking), R.drawable.tap_ranking_icon, HomeType.RANKING.id),
             HomeModel(getString(R.string.spinner_wheel), R.drawable.spin_wheel_icon, HomeType.SPINNER_WHEEL.id)
         )
-        // The ad row goes second: HomeAdapter removes index 1 when the ad fails to load.
+        // The ad row goes second; HomeAdapter removes it when its ad fails to load.
         if (ConfigsManger.getInstance().configs?.configs?.showNativeMain == true) {
             list.add(1, HomeModel(type = HomeType.AD.id))
         }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class FlowTest : AppTest() {
@@ -55,13 +56,9 @@ class FlowTest : AppTest() {
         val home = launch(MainActivity::class.java)
         idle(1000)
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)
-        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val rows = rows(list)
         // The ad row that showNativeMain adds is gone once its ad fails to load.
-        assertEquals(
-            listOf(R.string.tap_roulette, R.string.shock_roulette, R.string.homograft, R.string.ranking, R.string.spinner_wheel)
-                .map { app.getString(it) },
-            rows.map { it.findViewById<TextView>(R.id.tvName).text.toString() }
-        )
+        assertEquals(modeNames, rows.map { it.findViewById<TextView>(R.id.tvName).text.toString() })
         val types = listOf(HomeType.TAP_ROULETTE, HomeType.SHOCK_ROULETTE, HomeType.HOMOGRAFT, HomeType.RANKING)
         types.forEachIndexed { i, type ->
             rows[i].performClick()
@@ -81,6 +78,28 @@ class FlowTest : AppTest() {
         assertFalse(home.isFinishing)
         exit.requireView().findViewById<View>(R.id.btnExit).performClick()
         assertTrue(home.isFinishing)
+    }
+
+    private val modeNames get() = listOf(R.string.tap_roulette, R.string.shock_roulette, R.string.homograft,
+        R.string.ranking, R.string.spinner_wheel).map { app.getString(it) }
+
+    private fun rows(list: RecyclerView) =
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+
+    @Test
+    fun homeDropsOnlyTheAdRowWhenItsAdFailsAgainAfterARebind() {
+        loadConfigs()
+        val home = Robolectric.buildActivity(MainActivity::class.java).create().start().resume()
+        val list = home.get().findViewById<RecyclerView>(R.id.recyclerView)
+        val size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        repeat(2) { // the ad row is laid out, then rebound while its ad still loads
+            list.adapter!!.notifyItemChanged(1)
+            list.measure(size, size)
+            list.layout(0, 0, 2000, 2000)
+        }
+        home.visible()
+        idle()
+        assertEquals(modeNames, rows(list).map { it.findViewById<TextView>(R.id.tvName).text.toString() })
     }
 
     @Test

@@ -49,10 +49,10 @@ class HomeAdapter(
         val model = items[position]
         if (holder is ViewHolder) {
             holder.binding.apply {
-                // Position and model are captured when the row is bound, so a click reports the
-                // slot the row was bound to.
+                // The model is captured when the row is bound; the position is read at the click,
+                // so it is the row's slot even after an ad row above it was removed.
                 root.setOnClickListener {
-                    onItemClickListener.invoke(position, model)
+                    onItemClickListener.invoke(holder.bindingAdapterPosition, model)
                 }
                 imgIcon.setImageResource(model.iconResId)
                 tvName.text = model.name
@@ -71,11 +71,14 @@ class HomeAdapter(
 
                     }
 
-                    // Removes index 1, so the ad entry is expected to be second in the list. The
-                    // notify keeps the view in step with items.
+                    // Removes this ad row wherever it stands; a later failure of a rebound row
+                    // finds it gone. The notify keeps the view in step with items.
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        items.removeAt(1)
-                        notifyItemRemoved(1)
+                        val index = items.indexOf(model)
+                        if (index >= 0) {
+                            items.removeAt(index)
+                            notifyItemRemoved(index)
+                        }
                     }
                 },
             )
