@@ -74,6 +74,17 @@ class GameTest : AppTest() {
     }
 
     @Test
+    fun cancelledCountdownLeavesTheScreenOpenToNewFingers() {
+        open(HomeType.TAP_ROULETTE)
+        (0..2).forEach { down(it) }
+        touch(MotionEvent.ACTION_CANCEL, 0)
+        fingers.clear()
+        idle(4100)
+        down(5)
+        assertEquals(setOf(5), ripples.keys)
+    }
+
+    @Test
     fun shockRouletteShocksOneFingerAndGreysTheRest() {
         open(HomeType.SHOCK_ROULETTE)
         (0..2).forEach { down(it) }

@@ -105,8 +105,9 @@ class SpinView @JvmOverloads constructor(
                 return true
             }
 
-            // A cancelled gesture drops every ripple and ends any round.
+            // A cancelled gesture drops every ripple, a pending start and any round.
             MotionEvent.ACTION_CANCEL -> {
+                mHandler.removeCallbacksAndMessages(null)
                 rippleManager.stopRandomShock()
                 rippleManager.clear()
                 resetGame()
@@ -337,6 +338,7 @@ class SpinView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         setLayerType(LAYER_TYPE_NONE, null)
+        mHandler.removeCallbacksAndMessages(null)
         rippleManager.clear()
         animator?.cancel()
         toggleFlashlight(context, false)
