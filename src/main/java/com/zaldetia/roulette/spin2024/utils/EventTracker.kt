@@ -97,7 +97,7 @@ object EventTracker {
                         adUnitName = "aoa_unit",
                         value = value.toDouble(),
                         placement = mScreenName ?: "",
-                        countryCode = currencyCode,
+                        currency = currencyCode,
                         adFormat = "aoa"
                     )
                 }
@@ -136,7 +136,7 @@ object EventTracker {
                         adUnitName = "native_unit",
                         value = value.toDouble(),
                         placement = mScreenName ?: "",
-                        countryCode = currencyCode,
+                        currency = currencyCode,
                         adFormat = "native"
                     )
                 }
@@ -161,7 +161,7 @@ object EventTracker {
                         adUnitName = "aoa_unit",
                         value = value.toDouble(),
                         placement = mScreenName ?: "",
-                        countryCode = currencyCode,
+                        currency = currencyCode,
                         adFormat = "aoa"
                     )
                 }
@@ -194,7 +194,7 @@ object EventTracker {
                         adUnitName = "interstitial_unit",
                         value = value.toDouble(),
                         placement = mScreenName ?: "",
-                        countryCode = currencyCode,
+                        currency = currencyCode,
                         adFormat = "interstitial"
                     )
                 }
@@ -221,13 +221,13 @@ object EventTracker {
             override fun onAdLoaded(adView: AdView) {
                 adView.setOnPaidEventListener { adValue ->
                     val currencyCode = adValue.currencyCode
-                    val value = adValue.valueMicros / 10000
+                    val value = adValue.valueMicros / 1000000f
                     trackAdImpression(
                         adSource = "banner",
                         adUnitName = "banner_unit",
                         value = value.toDouble(),
                         placement = mScreenName ?: "",
-                        countryCode = currencyCode,
+                        currency = currencyCode,
                         adFormat = "banner"
                     )
                 }
@@ -258,11 +258,11 @@ object EventTracker {
         currency: String = "",
         value: Double,
         placement: String,
-        countryCode: String,
+        countryCode: String = "",
         adFormat: String
         ) {
         // These keys are the parameter names the analytics event carries; renaming one changes
-        // what is reported. The callers in init never pass currency, so it stays at its empty
+        // what is reported. The callers in init pass no country code, so it stays at its empty
         // default.
         val params = Bundle().apply {
             putString("ad_platform", adPlatform) // google, facebook,...
