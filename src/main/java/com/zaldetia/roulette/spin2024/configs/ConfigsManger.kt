@@ -23,12 +23,14 @@ class ConfigsManger {
         config?.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // The callback runs whether or not the fetch succeeded. Values are activated only on
-        // success; otherwise reads see the previously active or default values.
+        // success, and the callback then waits for the activation; otherwise reads see the
+        // previously active or default values.
         config?.fetch()?.addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                config?.activate()
+                config?.activate()?.addOnCompleteListener { onCompleteListener.invoke() }
+            } else {
+                onCompleteListener.invoke()
             }
-            onCompleteListener.invoke()
         }
     }
 
