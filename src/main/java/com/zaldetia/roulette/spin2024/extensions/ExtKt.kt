@@ -85,8 +85,8 @@ fun View.scrollUpAndDown(
 fun View.scrollUp(
     duration: Long = 300
 ) {
-    // Only runs from GONE. TranslateAnimation does not change translationY, so the end listener
-    // clears any offset that scrollDown left.
+    // Only runs from GONE. TranslateAnimation does not change translationY, so the offset that
+    // scrollDown left is cleared before the slide starts.
     if (visibility == View.VISIBLE || visibility == View.INVISIBLE) return
     clearAnimation()
     visibility = View.VISIBLE
@@ -105,6 +105,7 @@ fun View.scrollUp(
 
             override fun onAnimationRepeat(animation: Animation?) {}
         })
+        translationY = 0f
         startAnimation(scrollUp)
     }
 }

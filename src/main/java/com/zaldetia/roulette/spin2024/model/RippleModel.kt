@@ -12,7 +12,7 @@ class RippleModel(val context: Context) {
     private var rippleAmount: Int = 4
     private var rippleDurationTime: Long = 1000
     /**
-     * The start delay is the duration split across the ripples: 1000 / 4 = 250 ms.
+     * Ripple i starts after i steps of the duration split across the ripples: 1000 / 4 = 250 ms.
      */
     private var rippleDelay = rippleDurationTime / rippleAmount
     private var rippleScale: Float = 2f
@@ -49,21 +49,21 @@ class RippleModel(val context: Context) {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 duration = this@RippleModel.duration
-                startDelay = rippleDelay
+                startDelay = rippleDelay * i
             }
 
             val scaleY = ObjectAnimator.ofFloat(rippleView, "scaleY", 1f,2f).apply {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 duration = this@RippleModel.duration
-                startDelay = rippleDelay
+                startDelay = rippleDelay * i
             }
 
             val alpha = ObjectAnimator.ofFloat(rippleView, "alpha", 1f,0f).apply {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 duration = this@RippleModel.duration
-                startDelay = rippleDelay
+                startDelay = rippleDelay * i
             }
 
             scaleX.start()

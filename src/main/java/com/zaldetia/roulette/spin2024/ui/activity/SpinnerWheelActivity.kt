@@ -140,7 +140,7 @@ class SpinnerWheelActivity :
             dialogBinding.imgClose.setOnClickListener {
                 alertDialog.dismiss()
                 if (remoteConfig?.showInter == true) {
-                    AdInterstitial.showInterstitial(this, "")
+                    AdInterstitial.showInterstitial(this, "ca-app-pub-0000000000000000/1111111111")
                 }
                 EventTracker.trackButtonClick("imgClose", dialogBinding::class.java.simpleName)
             }
