@@ -13,6 +13,6 @@ class IntroAdapter(fragmentActivity: FragmentActivity) :
     override fun getItemCount(): Int = 3
 
     override fun createFragment(position: Int): Fragment {
-        return IntroFragment.Companion.newInstance(position)
+        return IntroFragment.newInstance(position)
     }
 }

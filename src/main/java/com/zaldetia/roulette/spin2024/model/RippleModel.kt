@@ -45,14 +45,14 @@ class RippleModel(val context: Context) {
 
             // Each ripple grows to twice its size while fading from opaque to clear, then restarts
             // and repeats forever.
-            val scaleX = ObjectAnimator.ofFloat(rippleView, "scaleX", 1f,2f).apply {
+            val scaleX = ObjectAnimator.ofFloat(rippleView, "scaleX", 1f, rippleScale).apply {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 duration = this@RippleModel.duration
                 startDelay = rippleDelay * i
             }
 
-            val scaleY = ObjectAnimator.ofFloat(rippleView, "scaleY", 1f,2f).apply {
+            val scaleY = ObjectAnimator.ofFloat(rippleView, "scaleY", 1f, rippleScale).apply {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 duration = this@RippleModel.duration

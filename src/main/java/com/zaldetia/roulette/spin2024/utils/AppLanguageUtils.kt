@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import com.zaldetia.roulette.spin2024.R
 import com.zaldetia.roulette.spin2024.model.LanguageModel
-import java.util.Locale
 
 /**
  * Holds one SharedPreferences instance for the process, so every caller reads and writes the same
@@ -97,7 +96,6 @@ object AppLanguageUtils {
 
 
     fun getList(ctx: Context): List<LanguageModel> {
-        Locale.getDefault().language
         val listLanguage = mutableListOf<LanguageModel>()
         if (getLanguageCode(ctx).isEmpty()) {
             var defaultItem: LanguageModel? = null
@@ -113,8 +111,7 @@ object AppLanguageUtils {
                 }
                 listLanguage.add(item)
             }
-            val item = defaultItem
-            if (item == null) {
+            if (defaultItem == null) {
                 // With no match, the first entry in table order is marked selected and the order
                 // is kept.
                 listLanguage[0].isSelect = true
@@ -124,12 +121,12 @@ object AppLanguageUtils {
                 listLanguage.add(0, listLanguage.removeAt(index))
             }
         } else {
-            var select = ""
-            select = getLanguageCode(ctx)
+            val select = getLanguageCode(ctx)
             var index = -1
             for ((i, item) in list(ctx).withIndex()) {
                 if (item.code == select) {
-                    item.isSelect = true;index = i
+                    item.isSelect = true
+                    index = i
                 }
                 listLanguage.add(item)
             }

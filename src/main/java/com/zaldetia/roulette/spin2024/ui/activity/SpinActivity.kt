@@ -34,7 +34,7 @@ class SpinActivity : BaseActivity<ActivitySpinBinding>(ActivitySpinBinding::infl
      * and drops by 1000 per tick.
      */
     private val countTime: Long = 3000
-    private var countDownTime: Long = 3000
+    private var countDownTime: Long = countTime
     private val mHandler = Handler(Looper.getMainLooper())
     /**
      * Read on first access rather than at construction. A null result means this screen never
@@ -151,7 +151,7 @@ class SpinActivity : BaseActivity<ActivitySpinBinding>(ActivitySpinBinding::infl
             } else {
                 binding.tvStarting.visible()
                 val second = countDownTime / 1000
-                binding.tvStarting.text = this.getString(R.string.starting) + " (" + second + ")"
+                binding.tvStarting.text = getString(R.string.starting) + " (" + second + ")"
                 countDown()
             }
             // This runs after the next tick is posted but before it fires, so that tick sees the
