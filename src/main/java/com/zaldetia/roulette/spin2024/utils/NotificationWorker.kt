@@ -12,11 +12,11 @@ class NotificationWorker(appContext: Context,
 ) : Worker(appContext, workerParams) {
 
     override fun doWork(): Result {
-        val notiList = ConfigsManger.getInstance().configs?.notifications
-        if (notiList != null) {
+        val notifications = ConfigsManger.getInstance().configs?.notifications
+        if (notifications != null) {
             // nextInt throws when body is empty; otherwise each run picks one body at random.
-            val notiPos = Random().nextInt(notiList.body.size)
-            MyApplication.sendNotification(applicationContext, notiList.body[notiPos])
+            val index = Random().nextInt(notifications.body.size)
+            MyApplication.sendNotification(applicationContext, notifications.body[index])
         }
         // Reports success even when no config is present, so no retry is triggered.
         return Result.success()

@@ -35,9 +35,9 @@ object SharedPrefManager {
         return sharedPreferences!!
     }
 
-    fun setIntroShown(context: Context, values: Boolean) {
+    fun setIntroShown(context: Context, value: Boolean) {
         val editor = getSharedPreferences(context).edit()
-        editor.put(INTRO_SHOWN to values)
+        editor.put(INTRO_SHOWN to value)
         // apply() updates the in-memory copy at once and writes to disk in the background, so the
         // matching getter sees the new value immediately.
         editor.apply()
@@ -48,9 +48,9 @@ object SharedPrefManager {
         return getSharedPreferences(context).getBoolean(INTRO_SHOWN, false)
     }
 
-    fun setInstructionsTapRouletteShown(context: Context, values: Boolean) {
+    fun setInstructionsTapRouletteShown(context: Context, value: Boolean) {
         val editor = getSharedPreferences(context).edit()
-        editor.put(INSTRUCTIONS_TAP_ROULETTE_SHOWN to values)
+        editor.put(INSTRUCTIONS_TAP_ROULETTE_SHOWN to value)
         editor.apply()
     }
 
@@ -58,9 +58,9 @@ object SharedPrefManager {
         return getSharedPreferences(context).getBoolean(INSTRUCTIONS_TAP_ROULETTE_SHOWN, false)
     }
 
-    fun setInstructionsSpinWheelShown(context: Context, values: Boolean) {
+    fun setInstructionsSpinWheelShown(context: Context, value: Boolean) {
         val editor = getSharedPreferences(context).edit()
-        editor.put(INSTRUCTIONS_SPIN_WHEEL_SHOWN to values)
+        editor.put(INSTRUCTIONS_SPIN_WHEEL_SHOWN to value)
         editor.apply()
     }
 
@@ -68,9 +68,9 @@ object SharedPrefManager {
         return getSharedPreferences(context).getBoolean(INSTRUCTIONS_SPIN_WHEEL_SHOWN, false)
     }
 
-    fun setInstructionsTapShockShown(context: Context, values: Boolean) {
+    fun setInstructionsTapShockShown(context: Context, value: Boolean) {
         val editor = getSharedPreferences(context).edit()
-        editor.put(INSTRUCTIONS_TAP_SHOCK_SHOWN to values)
+        editor.put(INSTRUCTIONS_TAP_SHOCK_SHOWN to value)
         editor.apply()
     }
 
@@ -78,9 +78,9 @@ object SharedPrefManager {
         return getSharedPreferences(context).getBoolean(INSTRUCTIONS_TAP_SHOCK_SHOWN, false)
     }
 
-    fun setInstructionsRankingShown(context: Context, values: Boolean) {
+    fun setInstructionsRankingShown(context: Context, value: Boolean) {
         val editor = getSharedPreferences(context).edit()
-        editor.put(INSTRUCTIONS_RANKING_SHOWN to values)
+        editor.put(INSTRUCTIONS_RANKING_SHOWN to value)
         editor.apply()
     }
 
@@ -88,9 +88,9 @@ object SharedPrefManager {
         return getSharedPreferences(context).getBoolean(INSTRUCTIONS_RANKING_SHOWN, false)
     }
 
-    fun setInstructionsHomograftShown(context: Context, values: Boolean) {
+    fun setInstructionsHomograftShown(context: Context, value: Boolean) {
         val editor = getSharedPreferences(context).edit()
-        editor.put(INSTRUCTIONS_HOMOGRAFT_SHOWN to values)
+        editor.put(INSTRUCTIONS_HOMOGRAFT_SHOWN to value)
         editor.apply()
     }
 

@@ -108,7 +108,7 @@ class RippleView(
         repeatCount = ObjectAnimator.INFINITE
         repeatMode = ObjectAnimator.REVERSE
         addUpdateListener {
-            scale = (it.animatedValue as Float)
+            scale = it.animatedValue as Float
             gradient =
                 RadialGradient(x, y, defaultRadius * 3f * scale, winnerRippleColor, Color.TRANSPARENT, Shader.TileMode.CLAMP)
             winnerPaint.shader = gradient
@@ -151,7 +151,7 @@ class RippleView(
             }
             // Runs with the same delay and duration as the matching scale animator, so each ring
             // fades out as it reaches full size.
-            val fallingAlphaAnimator = ValueAnimator.ofInt(255, 0).apply {
+            val fallingAlphaAnimator = ValueAnimator.ofInt(defaultAlpha, 0).apply {
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
                 startDelay = delayTime
@@ -243,8 +243,8 @@ class RippleView(
         val path = Path()
         // The first value of the pair is heightPixels, so horizontal reach scales with screen
         // height and vertical reach with screen width.
-        val endX = getHeightScreen().first
-        val endY = getHeightScreen().second
+        val endX = getScreenSize().first
+        val endY = getScreenSize().second
         val startX = x
         val startY = y
         path.moveTo(startX, startY)
@@ -276,7 +276,7 @@ class RippleView(
             repeatCount = ValueAnimator.INFINITE
             // Every frame replaces all bolts from the current position, which makes them flicker.
             addUpdateListener {
-                for ((index, bolt) in bolts.withIndex()) {
+                for (index in bolts.indices) {
                     bolts[index] = createBolt()
                 }
             }
@@ -294,7 +294,7 @@ class RippleView(
         winnerScaleAnim.cancel()
     }
 
-    private fun getHeightScreen(): Pair<Int, Int> {
+    private fun getScreenSize(): Pair<Int, Int> {
         val displayMetrics = Resources.getSystem().displayMetrics
         val height = displayMetrics.heightPixels
         val width = displayMetrics.widthPixels

@@ -34,7 +34,7 @@ class SpinView @JvmOverloads constructor(
     }
 
     private val rippleManager = RippleManager()
-    private var mCallback: SpinView.Callback? = null
+    private var mCallback: Callback? = null
     private val delayTime = 4000L
     private val THREE_FINGER_TAP_INTERVAL_MS = 100L
     private var lastThreeFingerTap: Long = 0L
@@ -318,12 +318,12 @@ class SpinView @JvmOverloads constructor(
         }
     }
 
-    private fun setVibrate(delay: Long = 100) {
+    private fun setVibrate(duration: Long = 100) {
         try {
-            // `delay` is the vibration length in milliseconds. From SDK 31 the vibrator manager is
+            // `duration` is the vibration length in milliseconds. From SDK 31 the vibrator manager is
             // used instead of this vibrator.
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            val vibrationEffect = VibrationEffect.createOneShot(delay, VibrationEffect.DEFAULT_AMPLITUDE)
+            val vibrationEffect = VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE)
 
             if (Build.VERSION.SDK_INT >= 31) {
                 val vibratorManager =

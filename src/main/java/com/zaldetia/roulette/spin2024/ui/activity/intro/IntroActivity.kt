@@ -86,19 +86,19 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
                                 ).setDuration(2000)
                                 animator.start()
                                 animator.addListener(object : Animator.AnimatorListener {
-                                    override fun onAnimationStart(p0: Animator) {
+                                    override fun onAnimationStart(animation: Animator) {
                                     }
 
                                     // The button is re-enabled only when the fade ends. A
                                     // cancelled fade leaves isEnabled as it was.
-                                    override fun onAnimationEnd(p0: Animator) {
+                                    override fun onAnimationEnd(animation: Animator) {
                                         binding.btnNext.isEnabled = true
                                     }
 
-                                    override fun onAnimationCancel(p0: Animator) {
+                                    override fun onAnimationCancel(animation: Animator) {
                                     }
 
-                                    override fun onAnimationRepeat(p0: Animator) {
+                                    override fun onAnimationRepeat(animation: Animator) {
                                     }
 
                                 })
@@ -121,17 +121,17 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
                                 ).setDuration(2000)
                                 animator.start()
                                 animator.addListener(object : Animator.AnimatorListener {
-                                    override fun onAnimationStart(p0: Animator) {
+                                    override fun onAnimationStart(animation: Animator) {
                                     }
 
-                                    override fun onAnimationEnd(p0: Animator) {
+                                    override fun onAnimationEnd(animation: Animator) {
                                         binding.btnNext.isEnabled = true
                                     }
 
-                                    override fun onAnimationCancel(p0: Animator) {
+                                    override fun onAnimationCancel(animation: Animator) {
                                     }
 
-                                    override fun onAnimationRepeat(p0: Animator) {
+                                    override fun onAnimationRepeat(animation: Animator) {
                                     }
 
                                 })
@@ -153,18 +153,18 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
                                 ).setDuration(2000)
                                 animator.start()
                                 animator.addListener(object : Animator.AnimatorListener {
-                                    override fun onAnimationStart(p0: Animator) {
+                                    override fun onAnimationStart(animation: Animator) {
 
                                     }
 
-                                    override fun onAnimationEnd(p0: Animator) {
+                                    override fun onAnimationEnd(animation: Animator) {
                                         binding.btnNext.isEnabled = true
                                     }
 
-                                    override fun onAnimationCancel(p0: Animator) {
+                                    override fun onAnimationCancel(animation: Animator) {
                                     }
 
-                                    override fun onAnimationRepeat(p0: Animator) {
+                                    override fun onAnimationRepeat(animation: Animator) {
                                     }
 
                                 })

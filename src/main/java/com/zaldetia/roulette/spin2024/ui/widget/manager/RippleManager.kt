@@ -45,7 +45,7 @@ class RippleManager {
     }
 
     /**
-     * Onremove receives the count left after removal. While playing, ranking, tap and homograft
+     * onRemove receives the count left after removal. While playing, ranking, tap and homograft
      * modes remove after 2000 ms; shock roulette delays only when this is the last ripple.
      */
     fun removeRipple(mode: Int, isPlaying: Boolean, pointerId: Int, onRemove: (Int) -> Unit = {}) {
@@ -131,22 +131,18 @@ class RippleManager {
     fun setHomograftWinner(splitList: List<List<Int>>) {
         splitList.forEach {
             val color = colorManager.nextColor()
-            var root: RippleView? = null
-            it.forEachIndexed { index, number ->
-                if (root == null) {
-                    root = rippleViews[number]
-                }
-                rippleViews[number]?.setColor(color)
+            it.forEachIndexed { index, key ->
+                rippleViews[key]?.setColor(color)
                 // Each ripple points to the next one in its group, the last wraps to the first
-                rippleViews[number]?.setHomograftWinner(rippleViews[it.getOrNull(index + 1) ?: it.firstOrNull()])
+                rippleViews[key]?.setHomograftWinner(rippleViews[it.getOrNull(index + 1) ?: it.firstOrNull()])
             }
         }
     }
 
     fun setRankingWinner() {
-        rippleViews.keys.shuffled().forEachIndexed { index, i ->
-            rippleViews[i]?.setNumber(index + 1)
-            println("tester i: $i index: $index")
+        rippleViews.keys.shuffled().forEachIndexed { index, key ->
+            rippleViews[key]?.setNumber(index + 1)
+            println("tester i: $key index: $index")
         }
     }
 
@@ -172,7 +168,7 @@ class RippleManager {
         var currentDelay = 400L
         val totalDuration = 3000L
         val reductionFactor = 0.9f
-        var currentRewardButton: RippleView? = rippleViews.values.random()
+        var currentRipple: RippleView? = rippleViews.values.random()
         var iterationTime = 0L
 
         randomValuePicker = RandomValuePicker(rippleViews)
@@ -184,8 +180,8 @@ class RippleManager {
             // IterationTime adds 400, 360, 324, 291 and so on, passing 3000 after 14 highlights.
             while (iterationTime < totalDuration) {
                 // View changes run on the main thread; the timing loop runs on IO.
-                currentRewardButton = withContext(Dispatchers.Main) {
-                    return@withContext performRandomShock()
+                currentRipple = withContext(Dispatchers.Main) {
+                    performRandomShock()
                 }
 
                 iterationTime += currentDelay
@@ -196,31 +192,31 @@ class RippleManager {
             }
 
             withContext(Dispatchers.Main) {
-                finishRandomShock(currentRewardButton, onEnd)
+                finishRandomShock(currentRipple, onEnd)
             }
         }
     }
 
     private fun performRandomShock(): RippleView? {
-        val button = randomValuePicker.getRandomValue()
+        val ripple = randomValuePicker.getRandomValue()
         // Clears every highlight first so only the picked ripple stays highlighted.
         rippleViews.values.forEach {
             it.setRandom(false)
         }
-        button?.setRandom()
-        return button
+        ripple?.setRandom()
+        return ripple
     }
 
     /**
      * With a null winner every ripple turns gray.
      */
-    private fun finishRandomShock(winnerButton: RippleView?, onEnd: () -> Unit) {
+    private fun finishRandomShock(winnerRipple: RippleView?, onEnd: () -> Unit) {
         rippleViews.values.forEach {
-            if (it != winnerButton) {
+            if (it != winnerRipple) {
                 it.setColor(Color.GRAY)
             }
         }
-        winnerButton?.setShockRouletteWinner()
+        winnerRipple?.setShockRouletteWinner()
         onEnd()
     }
 
