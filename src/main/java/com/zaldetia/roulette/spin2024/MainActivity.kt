@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zaldetia.roulette.spin2024.adapter.HomeAdapter
 import com.zaldetia.roulette.spin2024.base.BaseActivity
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivityMainBinding
 import com.zaldetia.roulette.spin2024.model.HomeModel
 import com.zaldetia.roulette.spin2024.model.HomeType
@@ -37,7 +37,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             HomeModel(getString(R.string.spinner_wheel), R.drawable.spin_wheel_icon, HomeType.SPINNER_WHEEL.id)
         )
         // The ad row goes second; HomeAdapter removes it when its ad fails to load.
-        if (ConfigsManger.getInstance().configs?.configs?.showNativeMain == true) {
+        if (ConfigsManager.getInstance().configs?.configs?.showNativeMain == true) {
             list.add(1, HomeModel(type = HomeType.AD.id))
         }
         mAdapter.submitList(list)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.utils.AppLanguageUtils
 import com.zaldetia.roulette.spin2024.utils.SharedPrefManager
 import org.junit.After
@@ -32,7 +32,7 @@ abstract class AppTest {
         FirebaseApp.clearInstancesForTest()
         clearStatic(SharedPrefManager::class.java, "sharedPreferences", SharedPrefManager)
         clearStatic(AppLanguageUtils::class.java, "sharedPreferences", AppLanguageUtils)
-        clearStatic(ConfigsManger::class.java, "instance", null)
+        clearStatic(ConfigsManager::class.java, "instance", null)
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance", null)
     }
 
@@ -55,7 +55,7 @@ abstract class AppTest {
     /** What SplashActivity does first: fetch the configs (the shipped defaults here). */
     fun loadConfigs() {
         var done = false
-        ConfigsManger.getInstance().fetch { done = true }
+        ConfigsManager.getInstance().fetch { done = true }
         waitFor { done }
     }
 

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.res.XmlResourceParser
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.utils.NotificationWorker
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class NotificationTest : AppTest() {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE))
         val text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
-        assertTrue(text, ConfigsManger.getInstance().configs!!.notifications.body.contains(text))
+        assertTrue(text, ConfigsManager.getInstance().configs!!.notifications.body.contains(text))
     }
 
     @Test
@@ -37,7 +37,7 @@ class NotificationTest : AppTest() {
         }
         val file = JSONObject(json)
         loadConfigs()
-        val model = ConfigsManger.getInstance().configs!!
+        val model = ConfigsManager.getInstance().configs!!
         val configs = file.getJSONObject("configs")
         val notifications = file.getJSONObject("notifications")
         assertEquals(configs.getString("feedbackEmail"), model.configs.feedbackEmail)

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.ui.activity.SplashActivity
 import com.zaldetia.roulette.spin2024.ui.activity.TutorialActivity
 import com.zaldetia.roulette.spin2024.ui.activity.intro.IntroActivity
@@ -35,7 +35,7 @@ class StartTest : AppTest() {
         // The first reminder comes one interval after scheduling, none at launch.
         val dao = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
         val spec = Executors.newSingleThreadExecutor().submit(Callable { dao.getWorkSpec(work[0].id.toString())!! }).get()
-        val hours = ConfigsManger.getInstance().configs!!.notifications.timeInterval.toLong()
+        val hours = ConfigsManager.getInstance().configs!!.notifications.timeInterval.toLong()
         assertEquals(TimeUnit.HOURS.toMillis(hours), spec.initialDelay)
         idle(1000)
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.zaldetia.roulette.spin2024.MyApplication
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import java.util.Random
 
 class NotificationWorker(appContext: Context,
@@ -12,7 +12,7 @@ class NotificationWorker(appContext: Context,
 ) : Worker(appContext, workerParams) {
 
     override fun doWork(): Result {
-        val notifications = ConfigsManger.getInstance().configs?.notifications
+        val notifications = ConfigsManager.getInstance().configs?.notifications
         if (notifications != null) {
             // nextInt throws when body is empty; otherwise each run picks one body at random.
             val index = Random().nextInt(notifications.body.size)

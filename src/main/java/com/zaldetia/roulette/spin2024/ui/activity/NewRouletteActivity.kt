@@ -12,7 +12,7 @@ import com.zaldetia.roulette.spin2024.R
 import com.zaldetia.roulette.spin2024.adapter.RouletteAdapter
 import com.zaldetia.roulette.spin2024.base.BaseActivity
 import com.zaldetia.roulette.spin2024.base.BaseRecyclerViewAdapter
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivityNewRouletteBinding
 import com.zaldetia.roulette.spin2024.extensions.gone
 import com.zaldetia.roulette.spin2024.model.HomeType
@@ -36,7 +36,7 @@ class NewRouletteActivity : BaseActivity<ActivityNewRouletteBinding>(ActivityNew
 
     override fun initViews() {
         // When the config is absent, the native ad slot is hidden.
-        val configModel = ConfigsManger.getInstance().configs?.configs
+        val configModel = ConfigsManager.getInstance().configs?.configs
         if (configModel?.showNativeNewRoulette == true) {
             AdNative.loadAndShowNativeSmall(
                 this,
@@ -59,7 +59,7 @@ class NewRouletteActivity : BaseActivity<ActivityNewRouletteBinding>(ActivityNew
 
 
     override fun initEvents() {
-        val configModel = ConfigsManger.getInstance().configs?.configs
+        val configModel = ConfigsManager.getInstance().configs?.configs
 
         // Back gesture and back button do the same thing: close, then show an interstitial when
         // the config allows it.

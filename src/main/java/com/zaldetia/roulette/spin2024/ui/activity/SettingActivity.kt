@@ -6,7 +6,7 @@ import com.peltatia.admobutilslibrary.ads.AdResume
 import com.peltatia.admobutilslibrary.utils.SettingUtils
 import com.zaldetia.roulette.spin2024.R
 import com.zaldetia.roulette.spin2024.base.BaseActivity
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivitySettingBinding
 import com.zaldetia.roulette.spin2024.ui.activity.language.LanguageActivity
 import com.zaldetia.roulette.spin2024.utils.AppLanguageUtils
@@ -28,7 +28,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
     }
 
     override fun initEvents() {
-        val config = ConfigsManger.getInstance().configs?.configs
+        val config = ConfigsManager.getInstance().configs?.configs
 
         // finish() runs first. An interstitial is requested only when configs are loaded and
         // showInter is set, so a null config just closes the screen.

@@ -14,7 +14,7 @@ import com.zaldetia.roulette.spin2024.R
 import com.zaldetia.roulette.spin2024.adapter.PlayerAdapter
 import com.zaldetia.roulette.spin2024.base.BaseActivity
 import com.zaldetia.roulette.spin2024.base.BaseRecyclerViewAdapter
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivitySpinBinding
 import com.zaldetia.roulette.spin2024.databinding.DialogPlayerBinding
 import com.zaldetia.roulette.spin2024.extensions.gone
@@ -40,7 +40,7 @@ class SpinActivity : BaseActivity<ActivitySpinBinding>(ActivitySpinBinding::infl
      * Read on first access rather than at construction. A null result means this screen never
      * requests an interstitial.
      */
-    private val config by lazy { ConfigsManger.getInstance().configs?.configs }
+    private val config by lazy { ConfigsManager.getInstance().configs?.configs }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

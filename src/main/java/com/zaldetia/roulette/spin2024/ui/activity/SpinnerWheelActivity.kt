@@ -10,7 +10,7 @@ import com.peltatia.admobutilslibrary.ads.AdInterstitial
 import com.peltatia.admobutilslibrary.ads.AdNative
 import com.zaldetia.roulette.spin2024.R
 import com.zaldetia.roulette.spin2024.base.BaseActivity
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivitySpinnerWheelBinding
 import com.zaldetia.roulette.spin2024.databinding.DialogWinnerBinding
 import com.zaldetia.roulette.spin2024.model.HomeType
@@ -57,7 +57,7 @@ class SpinnerWheelActivity :
     }
 
     override fun initViews() {
-        val config = ConfigsManger.getInstance().configs
+        val config = ConfigsManager.getInstance().configs
         if (config?.configs?.showNativeSpinRoulette == true) {
             AdNative.loadAndShowNativeSmall(
                 this,
@@ -71,7 +71,7 @@ class SpinnerWheelActivity :
     override fun initEvents() {
         // Read once when the handlers are wired, so these listeners do not see later config
         // changes.
-        val config = ConfigsManger.getInstance().configs?.configs
+        val config = ConfigsManager.getInstance().configs?.configs
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
@@ -129,7 +129,7 @@ class SpinnerWheelActivity :
         // Any exception while building or showing the dialog is swallowed, so the spin callback
         // never throws from here.
         runCatching {
-            val config = ConfigsManger.getInstance().configs
+            val config = ConfigsManager.getInstance().configs
             val remoteConfig = config?.configs
             val dialogBinding = DialogWinnerBinding.inflate(layoutInflater)
             // Back presses and outside taps cannot close this dialog; only imgClose dismisses it.

@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.zaldetia.roulette.spin2024.base.BaseActivity
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivitySplashBinding
 import com.zaldetia.roulette.spin2024.ui.activity.intro.IntroActivity
 import com.zaldetia.roulette.spin2024.utils.NotificationWorker
@@ -18,7 +18,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
 
     override fun initViews() {
         // The next screen opens once the configs are fetched, or the fetch has failed.
-        ConfigsManger.getInstance().fetch {
+        ConfigsManager.getInstance().fetch {
             scheduleNotifications()
             val next = if (SharedPrefManager.getIntroShown(this)) {
                 TutorialActivity::class.java
@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * work, so each start keeps one schedule.
      */
     private fun scheduleNotifications() {
-        val notifications = ConfigsManger.getInstance().configs?.notifications ?: return
+        val notifications = ConfigsManager.getInstance().configs?.notifications ?: return
         val interval = notifications.timeInterval.toLong()
         val workManager = WorkManager.getInstance(this)
         if (notifications.repeats) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.peltatia.admobutilslibrary.ads.AdNative
 import com.zaldetia.roulette.spin2024.MainActivity
 import com.zaldetia.roulette.spin2024.base.BaseActivity
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivityTutorialBinding
 import com.zaldetia.roulette.spin2024.extensions.gone
 import com.zaldetia.roulette.spin2024.utils.EventTracker
@@ -16,7 +16,7 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding>(ActivityTutorialB
     }
 
     override fun initViews() {
-        val config = ConfigsManger.getInstance().configs
+        val config = ConfigsManager.getInstance().configs
         if (config?.configs?.showNativeTutorial == true) {
             AdNative.loadAndShowNativeSmall(
                 this,

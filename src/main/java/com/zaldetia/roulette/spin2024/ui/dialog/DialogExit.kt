@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peltatia.admobutilslibrary.ads.AdNative
 import com.zaldetia.roulette.spin2024.R
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.BottomSheetExitBinding
 import com.zaldetia.roulette.spin2024.extensions.gone
 
@@ -32,7 +32,7 @@ class DialogExit : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The native ad shows only when the config flag is exactly true. Null configs or an unset
         // flag hide the container instead.
-        if (ConfigsManger.getInstance().configs?.configs?.showNativeExit == true) {
+        if (ConfigsManager.getInstance().configs?.configs?.showNativeExit == true) {
             AdNative.loadAndShowNativeMedium(
                 requireActivity(),
                 "ca-app-pub-0000000000000000/0000000000",

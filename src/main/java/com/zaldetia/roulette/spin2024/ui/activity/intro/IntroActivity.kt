@@ -10,7 +10,7 @@ import com.zaldetia.roulette.spin2024.MainActivity
 import com.zaldetia.roulette.spin2024.R
 import com.zaldetia.roulette.spin2024.adapter.IntroAdapter
 import com.zaldetia.roulette.spin2024.base.BaseActivity
-import com.zaldetia.roulette.spin2024.configs.ConfigsManger
+import com.zaldetia.roulette.spin2024.configs.ConfigsManager
 import com.zaldetia.roulette.spin2024.databinding.ActivityIntroBinding
 import com.zaldetia.roulette.spin2024.extensions.gone
 import com.zaldetia.roulette.spin2024.utils.DimensionUtil
@@ -35,7 +35,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>(ActivityIntroBinding::i
         setupViewPager2()
 
         // With no configs loaded, the ad is treated as switched off and its container is hidden.
-        val configs = ConfigsManger.getInstance().configs?.configs
+        val configs = ConfigsManager.getInstance().configs?.configs
         if (configs != null && configs.showNativeIntro) {
             AdNative.loadAndShowNativeSmall(
                 this,

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.zaldetia.roulette.spin2024.R
 import com.zaldetia.roulette.spin2024.model.AppConfigsModel
 
-class ConfigsManger {
+class ConfigsManager {
 
     private var config: FirebaseRemoteConfig? = null
     private val gson = Gson()
@@ -50,10 +50,10 @@ class ConfigsManger {
         private const val ROULETTE_CONFIGS = "Roulette"
         private const val CONFIGS = "configs"
 
-        private var instance: ConfigsManger? = null
-        fun getInstance(): ConfigsManger {
+        private var instance: ConfigsManager? = null
+        fun getInstance(): ConfigsManager {
             if (instance == null) {
-                instance = ConfigsManger()
+                instance = ConfigsManager()
             }
             return instance!!
         }
