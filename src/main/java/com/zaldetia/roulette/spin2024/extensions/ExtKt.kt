@@ -14,9 +14,9 @@ import android.view.animation.TranslateAnimation
 
 fun SharedPreferences.editMe(operation: (SharedPreferences.Editor) -> Unit) {
     // All edits made by operation are applied together and written asynchronously.
-    val editMe = edit()
-    operation(editMe)
-    editMe.apply()
+    val editor = edit()
+    operation(editor)
+    editor.apply()
 }
 
 

@@ -27,7 +27,7 @@ class DialogInstructions : BottomSheetDialogFragment() {
     /**
      * Built lazily on first use, so it must not be read before onCreateView inflates the binding.
      */
-    private val number: List<UITextView> by lazy {
+    private val numbers: List<UITextView> by lazy {
         listOf(
             binding.tv1, binding.tv2, binding.tv3,
         )
@@ -104,8 +104,8 @@ class DialogInstructions : BottomSheetDialogFragment() {
     private fun setViewPagerIndicator(position: Int) {
         // Step labels up to the current page are selected. For example, position 1 selects tv1 and
         // tv2.
-        number.forEachIndexed { index, _ ->
-            number[index].isSelected = index <= position
+        numbers.forEachIndexed { index, _ ->
+            numbers[index].isSelected = index <= position
         }
         views.forEach { view ->
             view.isSelected = false
